@@ -1,0 +1,91 @@
+package com.soltavik.dronten.jtagger.gui.albumtab;
+
+import com.soltavik.dronten.jtagger.JTagger;
+import com.soltavik.dronten.jtagger.gui.ComponentFactory;
+import com.soltavik.dronten.jtagger.model.AlbumModel;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Dimension;
+
+import javax.swing.BorderFactory;
+import javax.swing.Box;
+import javax.swing.BoxLayout;
+import javax.swing.JButton;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+/**
+ * The album table with the test, undo and update buttons, which all send their actions to the
+ * AlbumModel.
+ */
+public class AlbumTablePanel extends JPanel {
+	private static final long serialVersionUID = 1L;
+	public JButton aTestRenameButton = null;
+	public JButton aUndoTestButton = null;
+	public JButton aUpdateTagsButton = null;
+
+	private JTable aTable = null;
+	private JPanel aButtonPanel = null;
+
+	public AlbumTablePanel() {
+		super();
+		setLayout(new BorderLayout());
+		aTable = new JTable(new AlbumModel());
+		JScrollPane tScroll = new JScrollPane();
+		JPanel tButton = new JPanel();
+		setBorder(BorderFactory.createEmptyBorder(5, 3, 5, 3));
+		tButton.setLayout(new BoxLayout(tButton, BoxLayout.Y_AXIS));
+		aTable.getColumnModel().getColumn(0).setMaxWidth(100);
+		aTable.getColumnModel().getColumn(1).setMaxWidth(100);
+		aTable.setShowGrid(false);
+		aTable.getTableHeader().setToolTipText("<html>Click table header to sort rows<br>ctrl-click to reverse sort order</html>");
+		aTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+		aTable.getTableHeader().addMouseListener(getAlbumModel().aMouseHandler);
+		aTable.setToolTipText("Double click to edit track, title, artist or album");
+		tScroll.getViewport().setView(aTable);
+
+		tButton.add(Box.createRigidArea(new Dimension(0, 3)));
+		aButtonPanel = ComponentFactory.createPanelWithTwoColumns(1, 3);
+		aTestRenameButton = ComponentFactory.createButton("&Test Update Tags", "", getAlbumModel());
+		aButtonPanel.add(aTestRenameButton);
+		aUndoTestButton = ComponentFactory.createButton("&Undo Test", "", getAlbumModel());
+		aButtonPanel.add(aUndoTestButton);
+		aUpdateTagsButton = ComponentFactory.createButton("Update Tags", "", getAlbumModel());
+		aButtonPanel.add(aUpdateTagsButton);
+		tButton.add(aButtonPanel);
+
+		add(tScroll, BorderLayout.CENTER);
+		add(tButton, BorderLayout.SOUTH);
+
+		aTable.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+			public void valueChanged(ListSelectionEvent aEvent) {
+				ListSelectionModel tSelection = (ListSelectionModel) aEvent.getSource();
+				if (!aEvent.getValueIsAdjusting() && !tSelection.isSelectionEmpty())
+					JTagger.get().selectRow(tSelection.getMinSelectionIndex());
+			}
+		});
+	}
+
+	public AlbumModel getAlbumModel() {
+		return (AlbumModel) aTable.getModel();
+	}
+
+	/** A negative row is ignored */
+	public void selectRow(int aRow) {
+		if (aRow >= 0)
+			aTable.getSelectionModel().setSelectionInterval(aRow, aRow);
+	}
+
+	/** The buttons are enabled only while the track table holds audio tracks */
+	public void updateButtons() {
+		boolean tEnabled = JTagger.get().getMainWindow().getTrackPane().getTrackTable().getTrackModel().getAudioTracks().size() > 0;
+		for (Component lComp : aButtonPanel.getComponents()) {
+			lComp.setEnabled(tEnabled);
+		}
+	}
+}
