@@ -7,7 +7,13 @@ import com.soltavik.dronten.jtagger.TestSupport;
 import com.soltavik.dronten.jtagger.model.AlbumModel;
 import com.soltavik.dronten.jtagger.model.TrackModel;
 
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
+import java.util.concurrent.Callable;
+
+import javax.swing.JTable;
+import javax.swing.table.JTableHeader;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,5 +43,25 @@ public class LeftPanelTest {
 
 		TestSupport.openFolder(tEmpty);
 		assertEquals(0, tTracks.getRowCount());
+	}
+
+	@Test
+	public void headerClickSortsAndCtrlClickReverses() throws Exception {
+		final JTagger tFrame = TestSupport.start();
+		TestSupport.mp3(aTemp.getRoot(), "a.mp3", "Zed", "2");
+		TestSupport.mp3(aTemp.getRoot(), "b.mp3", "Ay", "1");
+		TestSupport.openFolder(aTemp.getRoot());
+		final JTableHeader tHeader = TestSupport.find(tFrame.getMainWindow().getTitlePane(), JTable.class, null).getTableHeader();
+		final TrackModel tTracks = tFrame.getMainWindow().getTrackPane().getTrackTable().getTrackModel();
+		final int tTitleX = tHeader.getHeaderRect(2).x + 5;
+		TestSupport.onEdt(new Callable<Object>() {
+			public Object call() {
+				tHeader.dispatchEvent(new MouseEvent(tHeader, MouseEvent.MOUSE_CLICKED, 0, 0, tTitleX, 5, 1, false));
+				assertEquals("b.mp3", tTracks.getValueAt(0, 1));
+				tHeader.dispatchEvent(new MouseEvent(tHeader, MouseEvent.MOUSE_CLICKED, 0, InputEvent.CTRL_DOWN_MASK, tTitleX, 5, 1, false));
+				assertEquals("a.mp3", tTracks.getValueAt(0, 1));
+				return null;
+			}
+		});
 	}
 }
