@@ -20,6 +20,7 @@ import javax.swing.event.TreeSelectionListener;
 import javax.swing.event.TreeWillExpandListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
 
 /**
  * The folder tree on the left. A folder's sub-folders are read when its node opens, and selecting
@@ -54,7 +55,7 @@ public class LeftPanel extends JPanel implements TreeWillExpandListener, TreeSel
 		for (File lRoot : File.listRoots()) {
 			tRoot.add(new FolderNode(lRoot));
 		}
-		// Nodes count as folders until they are read, so each shows that it can open
+		// Every folder node shows that it can open, as its sub-folders are read only then
 		aTreeModel = new DefaultTreeModel(tRoot, true);
 		aTree = new JTree(aTreeModel);
 		aTree.setRootVisible(false);
@@ -91,9 +92,10 @@ public class LeftPanel extends JPanel implements TreeWillExpandListener, TreeSel
 
 	/** Loads the audio files of the selected folder */
 	public void valueChanged(TreeSelectionEvent aEvent) {
-		if (aTree.getSelectionPath() == null || !(aTree.getSelectionPath().getLastPathComponent() instanceof FolderNode))
+		TreePath tPath = aTree.getSelectionPath();
+		if (tPath == null || !(tPath.getLastPathComponent() instanceof FolderNode))
 			return;
-		File tFolder = ((FolderNode) aTree.getSelectionPath().getLastPathComponent()).aFolder;
+		File tFolder = ((FolderNode) tPath.getLastPathComponent()).aFolder;
 		TrackModel tModel = JTagger.get().getMainWindow().getTrackPane().getTrackTable().getTrackModel();
 		tModel.clear();
 		tModel.clearTest();
