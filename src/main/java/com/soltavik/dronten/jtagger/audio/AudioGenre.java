@@ -18,9 +18,9 @@ public class AudioGenre {
 	private AudioGenre() {
 		for (int i = 0; i < 256; i++) {
 			try {
-				aGenres.add(ID3V1Tag.Genre.lookupGenre(i).toString());
+				aGenres.add(ID3V1Tag.Genre.lookupGenre(ID3V1Tag.Genre.lookupGenre(i).toString()).toString());
 			} catch (Exception e) {
-				// JID3 knows no genre for this code
+				// JID3 knows no genre for this code, or refuses its name ("Undefined")
 			}
 		}
 	}
@@ -41,7 +41,7 @@ public class AudioGenre {
 		String tGenre = aGenre.trim().replaceFirst("^\\((\\d+)\\).*", "$1");
 		if (tGenre.matches("\\d+")) {
 			try {
-				return ID3V1Tag.Genre.lookupGenre(Integer.parseInt(tGenre)).toString();
+				tGenre = ID3V1Tag.Genre.lookupGenre(Integer.parseInt(tGenre)).toString();
 			} catch (Exception e) {
 				return DEFAULT_STRING;
 			}
