@@ -452,7 +452,7 @@ public class AudioTrack implements Comparable, Cloneable {
 					id3v1_tag.setYear(aYear);
 					id3v1_tag.setComment(aComment);
 					id3v1_tag.setGenre(ID3V1Tag.Genre.lookupGenre(aGenre));
-					if (Util.getNumber(aTrack, -1) >= 0)
+					if (Util.getNumber(aTrack, -1) > 0)
 						id3v1_tag.setAlbumTrack(Util.getNumber(aTrack, -1));
 				}
 				if (type == TrackType.MP3_ID3V || type == TrackType.MP3_ID3V2){
@@ -464,7 +464,7 @@ public class AudioTrack implements Comparable, Cloneable {
 						id3v2_tag.setYear(Util.getNumber(aYear, -1));
 					id3v2_tag.setComment(aComment);
 					id3v2_tag.setGenre(aGenre2);
-					if (Util.getNumber(aTrack, -1) >= 0)
+					if (Util.getNumber(aTrack, -1) > 0)
 						id3v2_tag.setTrackNumber(Util.getNumber(aTrack, -1));
 					
 					if (aCopyrightInfo.length() > 5){

@@ -96,6 +96,17 @@ public class TrackTabTest {
 	}
 
 	@Test
+	public void writeTagsWithEmptyTrackWritesNoTrack() throws Exception {
+		type("Artist:", "Other Artist");
+		type("Track:", "");
+		TestSupport.click(TestSupport.find(aOptions, JButton.class, "Write Tags"));
+
+		AudioTrack tRead = TestSupport.read(aFile);
+		assertEquals("Other Artist", tRead.aArtist);
+		assertEquals("", tRead.aTrack);
+	}
+
+	@Test
 	public void loadedPictureIsWrittenAndRemoved() throws Exception {
 		File tPicture = new File(aTemp.getRoot(), "cover.png");
 		ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", tPicture);
