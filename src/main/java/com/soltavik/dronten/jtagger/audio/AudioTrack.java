@@ -147,7 +147,15 @@ public class AudioTrack implements Comparable, Cloneable {
 		obj.aTrack = aTrack;
 		obj.aType = aType;
 		obj.setSelected(isSelected());
-		obj.aPictures = aPictures;
+		if (aPictures != null){ // own frames, so that setImage on the clone leaves this track's picture
+			obj.aPictures = new APICID3V2Frame[aPictures.length];
+			for (int i = 0; i < aPictures.length; i++){
+				try{
+					obj.aPictures[i] = new APICID3V2Frame(aPictures[i].getMimeType(), aPictures[i].getPictureType(),
+							aPictures[i].getDescription(), aPictures[i].getPictureData());
+				}catch (ID3Exception e){ obj.aPictures[i] = aPictures[i]; }
+			}
+		}
 		return obj;
 	}
 
@@ -268,6 +276,7 @@ public class AudioTrack implements Comparable, Cloneable {
 	private void readAdditionalTag(String aFullFileName) throws Exception{
 		FileInputStream file = new FileInputStream(aFullFileName);
 		Bitstream bs = new Bitstream(file);
+		try{
 		Header header = bs.readFrame();
 		aBitRate = header.bitrate()/1000;
 		aFreq = header.frequency();
@@ -279,8 +288,9 @@ public class AudioTrack implements Comparable, Cloneable {
 		aTimeSize = (long) header.total_ms(file.available());
 		aTime = String.format("%02d:%02d", 
 				aTimeSize/60000, (aTimeSize/1000)%60);
-
+		}finally{
 		bs.close();
+		}
     }
 
 	private void readTag10(ID3Tag id3tag) {
@@ -412,6 +422,7 @@ public class AudioTrack implements Comparable, Cloneable {
 		else if (aPictures != null && aPictures.length > 0){
 			aPictures[0].setDescription(desc);
 			aPictures[0].setPictureData(model.getPictureData());
+			aPictures[0].setMimeType(model.getMimeType().toString());
 		}else{
 			if (model.getPictureData() != null){ // insert new picture
 				APICID3V2Frame frame = new APICID3V2Frame(model.getMimeType().toString(), 

@@ -55,8 +55,8 @@ public class AudioTrackComparator implements Comparator<AudioTrack> {
 				catch (NumberFormatException e){}
 				try{ t2 = Integer.valueOf(file2.aTrack); } 
 				catch (NumberFormatException e){}
-				return (String.format("%s%s%04d", file1.aArtist, file1.aAlbum, t1).compareTo(
-						String.format("%s%s%04d", file2.aArtist, file2.aAlbum, t2)));
+				return (String.format("%s\0%s\0%04d", file1.aArtist, file1.aAlbum, t1).compareTo(
+						String.format("%s\0%s\0%04d", file2.aArtist, file2.aAlbum, t2)));
 	        case COMPARE_ALBUM:
 	        	t1 = 0;
 	        	t2 = 0;
@@ -64,8 +64,8 @@ public class AudioTrackComparator implements Comparator<AudioTrack> {
 				catch (NumberFormatException e){}
 				try{ t2 = Integer.valueOf(file2.aTrack); } 
 				catch (NumberFormatException e){}
-	        	return (String.format("%s%04d", file1.aAlbum, t1).compareTo(
-	        			String.format("%s%04d", file2.aAlbum, t2)));
+	        	return (String.format("%s\0%04d", file1.aAlbum, t1).compareTo(
+	        			String.format("%s\0%04d", file2.aAlbum, t2)));
 	        case COMPARE_GENRE:
 	        	t1 = 0;
 	        	t2 = 0;
@@ -73,8 +73,8 @@ public class AudioTrackComparator implements Comparator<AudioTrack> {
 				catch (NumberFormatException e){}
 				try{ t2 = Integer.valueOf(file2.aTrack); } 
 				catch (NumberFormatException e){}
-	        	return (String.format("%s%s%s%04d", file1.aGenre, file1.aArtist, file1.aAlbum, t1).compareTo(
-	        			String.format("%s%s%s%04d", file2.aGenre, file2.aArtist, file2.aAlbum, t2)));
+	        	return (String.format("%s\0%s\0%s\0%04d", file1.aGenre, file1.aArtist, file1.aAlbum, t1).compareTo(
+	        			String.format("%s\0%s\0%s\0%04d", file2.aGenre, file2.aArtist, file2.aAlbum, t2)));
         }
 
         return 0;

@@ -347,7 +347,7 @@ public class AlbumModel extends AbstractTableModel implements ActionListener {
 			TableColumnModel columnModel = ((JTableHeader) e.getSource())
 					.getColumnModel();
 			int viewColumn = columnModel.getColumnIndexAtX(e.getX());
-			int column = columnModel.getColumn(viewColumn).getModelIndex();
+			int column = viewColumn == -1 ? -1 : columnModel.getColumn(viewColumn).getModelIndex();
 			if (column != -1) {
 				// Which column was clicked
 				switch (column) {

@@ -28,7 +28,7 @@ public class TitleModel extends AbstractTableModel implements ActionListener {
 		public void mouseClicked(MouseEvent aEvent) {
 			TableColumnModel columnModel = ((JTableHeader)aEvent.getSource()).getColumnModel();
 	        int index = columnModel.getColumnIndexAtX(aEvent.getX());
-	        int column = columnModel.getColumn(index).getModelIndex();
+	        int column = index == -1 ? -1 : columnModel.getColumn(index).getModelIndex();
 
 	        if (column != -1) {
 	        	switch (column) {

@@ -22,7 +22,7 @@ public class TrackModel extends AbstractTableModel {
 		public void mouseClicked(MouseEvent aEvent) {
 			TableColumnModel columnModel = ((JTableHeader)aEvent.getSource()).getColumnModel();
 	        int index = columnModel.getColumnIndexAtX(aEvent.getX());
-	        int column = columnModel.getColumn(index).getModelIndex();
+	        int column = index == -1 ? -1 : columnModel.getColumn(index).getModelIndex();
 
 	        if (column != -1) {
 	        	if (column == 0) {
@@ -228,6 +228,9 @@ public class TrackModel extends AbstractTableModel {
 			AudioTrack lTrack = aAudioFiles.get(aRow + 1);
 			aAudioFiles.set(aRow + 1, aAudioFiles.get(aRow));
 			aAudioFiles.set(aRow, lTrack);
+			if (aRow < aTestAudioFiles.size() - 1) {
+				Collections.swap(aTestAudioFiles, aRow, aRow + 1);
+			}
 
 			JTagger.get().selectRow(aRow + 1);
 		}
@@ -238,18 +241,29 @@ public class TrackModel extends AbstractTableModel {
 			AudioTrack lTrack = aAudioFiles.get(aRow - 1);
 			aAudioFiles.set(aRow - 1, aAudioFiles.get(aRow));
 			aAudioFiles.set(aRow, lTrack);
+			if (aRow < aTestAudioFiles.size()) {
+				Collections.swap(aTestAudioFiles, aRow - 1, aRow);
+			}
 
 			JTagger.get().selectRow(aRow - 1);
 		}
 	}
 	
 	public void sort() {
+		ArrayList<AudioTrack> lUnsorted = new ArrayList<AudioTrack>(aAudioFiles);
 		if (aSortAscending) {
 			Collections.sort(aAudioFiles, aComparator);
 		}
 		else {		
 			Collections.sort(aAudioFiles, aComparator);
 			Collections.reverse(aAudioFiles);
+		}
+		// The test tracks follow their tracks to the new rows
+		if (aTestAudioFiles.size() == lUnsorted.size()) {
+			ArrayList<AudioTrack> lTest = new ArrayList<AudioTrack>(aTestAudioFiles);
+			for (int i = 0; i < aAudioFiles.size(); i++) {
+				aTestAudioFiles.set(i, lTest.get(lUnsorted.indexOf(aAudioFiles.get(i))));
+			}
 		}
 		JTagger.get().reloadAllTables();
 	}

@@ -2,6 +2,8 @@ package com.soltavik.dronten.jtagger.renamer;
 
 import com.soltavik.dronten.jtagger.audio.AudioTrack;
 
+import java.util.regex.Matcher;
+
 public abstract class BaseRenamer {
 
   protected String aPart1 = null;
@@ -197,7 +199,7 @@ public abstract class BaseRenamer {
 
   protected String replace(String src, String search, String replace) {
     this.split(src);
-    return this.aPart1.replaceAll(search, replace) + this.aPart2;
+    return this.aPart1.replaceAll(search, Matcher.quoteReplacement(replace)) + this.aPart2;
   }
 
   public void setTrackStart(int start) {

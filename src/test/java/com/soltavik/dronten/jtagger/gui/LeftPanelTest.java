@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import com.soltavik.dronten.jtagger.JTagger;
 import com.soltavik.dronten.jtagger.TestSupport;
+import com.soltavik.dronten.jtagger.gui.titletab.TitleSplitPane;
 import com.soltavik.dronten.jtagger.model.AlbumModel;
+import com.soltavik.dronten.jtagger.model.TitleModel;
 import com.soltavik.dronten.jtagger.model.TrackModel;
 
 import java.awt.event.InputEvent;
@@ -12,7 +14,9 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.concurrent.Callable;
 
+import javax.swing.AbstractButton;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.table.JTableHeader;
 
 import org.junit.Rule;
@@ -51,15 +55,27 @@ public class LeftPanelTest {
 		TestSupport.mp3(aTemp.getRoot(), "a.mp3", "Zed", "2");
 		TestSupport.mp3(aTemp.getRoot(), "b.mp3", "Ay", "1");
 		TestSupport.openFolder(aTemp.getRoot());
-		final JTableHeader tHeader = TestSupport.find(tFrame.getMainWindow().getTitlePane(), JTable.class, null).getTableHeader();
+		final TitleSplitPane tPane = tFrame.getMainWindow().getTitlePane();
+		final JTableHeader tHeader = TestSupport.find(tPane, JTable.class, null).getTableHeader();
 		final TrackModel tTracks = tFrame.getMainWindow().getTrackPane().getTrackTable().getTrackModel();
+		final TitleModel tTitles = tPane.getTitleTable().getTitleModel();
 		final int tTitleX = tHeader.getHeaderRect(2).x + 5;
 		TestSupport.onEdt(new Callable<Object>() {
 			public Object call() {
+				// A test run's titles follow their tracks when the rows move
+				TestSupport.find(tPane, AbstractButton.class, "Append Text").doClick();
+				((JTextField) TestSupport.beside(tPane, "Append Text")).setText("!");
+				tPane.getTitleTable().aTestRenameButton.doClick();
 				tHeader.dispatchEvent(new MouseEvent(tHeader, MouseEvent.MOUSE_CLICKED, 0, 0, tTitleX, 5, 1, false));
 				assertEquals("b.mp3", tTracks.getValueAt(0, 1));
+				assertEquals("Ay!", tTitles.getValueAt(0, 2));
 				tHeader.dispatchEvent(new MouseEvent(tHeader, MouseEvent.MOUSE_CLICKED, 0, InputEvent.CTRL_DOWN_MASK, tTitleX, 5, 1, false));
 				assertEquals("a.mp3", tTracks.getValueAt(0, 1));
+				assertEquals("Zed!", tTitles.getValueAt(0, 2));
+				tTracks.moveDown(0);
+				assertEquals("Ay!", tTitles.getValueAt(0, 2));
+				tTracks.moveUp(1);
+				assertEquals("Zed!", tTitles.getValueAt(0, 2));
 				return null;
 			}
 		});

@@ -9,6 +9,7 @@ import java.io.File;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
+import javax.swing.JTextField;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,19 +30,24 @@ public class TitleTabTest {
 			public Object call() {
 				TestSupport.find(tPane, AbstractButton.class, "Use Filename").doClick();
 				TestSupport.find(tPane, AbstractButton.class, "Remove Leading").doClick();
+				// The removed text is a regular expression, the replacement plain text
+				TestSupport.find(tPane, AbstractButton.class, "Remove Text").doClick();
+				((JTextField) TestSupport.beside(tPane, "Remove Text")).setText("s.ng");
+				TestSupport.find(tPane, AbstractButton.class, "Replace Text").doClick();
+				((JTextField) TestSupport.beside(tPane, "Replace Text")).setText("$ong");
 				tPane.getTitleTable().getTitleModel().setValueAt(false, 1, 0);
 				return null;
 			}
 		});
 
 		TestSupport.click(tPane.getTitleTable().aTestRenameButton);
-		assertEquals("first song", tPane.getTitleTable().getTitleModel().getValueAt(0, 2));
+		assertEquals("first $ong", tPane.getTitleTable().getTitleModel().getValueAt(0, 2));
 		assertEquals("Old", TestSupport.read(tFirst).aTitle);
 		TestSupport.click(tPane.getTitleTable().aUndoTestButton);
 		assertEquals("Old", tPane.getTitleTable().getTitleModel().getValueAt(0, 2));
 
 		TestSupport.click(tPane.getTitleTable().aUpdateButton);
-		assertEquals("first song", TestSupport.read(tFirst).aTitle);
+		assertEquals("first $ong", TestSupport.read(tFirst).aTitle);
 		assertEquals("Old", TestSupport.read(tLeft).aTitle);
 	}
 }
