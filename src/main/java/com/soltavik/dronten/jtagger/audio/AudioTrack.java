@@ -242,19 +242,16 @@ public class AudioTrack implements Comparable, Cloneable {
 		
 		MediaFile mp3 = new MP3File(file);
 		try{
-			for (Object object : mp3.getTags()) {
+			for (ID3Tag object : mp3.getTags()) {
 				if (object instanceof ID3V1_0Tag){
 					id3v1 = true;
-					ID3V1_0Tag obj = (ID3V1_0Tag)object;
-					readTag10(obj);
+					readTag10(object);
 				}else if (object instanceof ID3V1_1Tag){
 					id3v1 = true;
-					ID3V1_1Tag obj = (ID3V1_1Tag)object;
-					readTag11(obj);
+					readTag11(object);
 				}else if (object instanceof ID3V2_3_0Tag){
 					id3v2 = true;
-					ID3V2_3_0Tag obj = (ID3V2_3_0Tag)object;
-					readTag23(obj);
+					readTag23(object);
 				}
 			}
 			if (id3v1 && id3v2)
@@ -428,8 +425,7 @@ public class AudioTrack implements Comparable, Cloneable {
 				APICID3V2Frame frame = new APICID3V2Frame(model.getMimeType().toString(), 
 						APICID3V2Frame.PictureType.FrontCover, "", model.getPictureData());
 				frame.setDescription(desc);
-				APICID3V2Frame[] pic = {frame};
-				aPictures = pic;
+				aPictures = new APICID3V2Frame[] {frame};
 			}
 		}
 	}

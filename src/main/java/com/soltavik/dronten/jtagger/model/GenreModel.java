@@ -18,8 +18,7 @@ public class GenreModel extends DefaultComboBoxModel {
 	public GenreModel() {
 		Iterator<String> aGenreIt = AudioGenre.get().getGenres().iterator();
 		while (aGenreIt.hasNext()) {
-			String aGenre = aGenreIt.next();
-			this.aGenre.add(aGenre);
+			aGenre.add(aGenreIt.next());
 		}
 		Collections.sort(this.aGenre);
 	}
@@ -27,8 +26,7 @@ public class GenreModel extends DefaultComboBoxModel {
 	public GenreModel(final String aFirstGenre) {
 		Iterator<String> aGenreIt = AudioGenre.get().getGenres().iterator();
 		while (aGenreIt.hasNext()) {
-			String aGenre = aGenreIt.next();
-			this.aGenre.add(aGenre);
+			aGenre.add(aGenreIt.next());
 		}
 		Collections.sort(this.aGenre);
 		this.aGenre.insertElementAt(aFirstGenre, 0);
