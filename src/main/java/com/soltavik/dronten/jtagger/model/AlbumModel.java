@@ -289,7 +289,7 @@ public class AlbumModel extends AbstractTableModel implements ActionListener {
 							String.format(
 									"Changing title for file '%s' from '%s' to '%s'",
 									aTrack.aFileName, aTrack.aTitle,
-									(String) aValue));
+									aValue));
 					aTrack.aTitle = (String) aValue;
 				} else if (aColumn == 3) {
 					Log
@@ -301,7 +301,7 @@ public class AlbumModel extends AbstractTableModel implements ActionListener {
 													"Changing artist for file '%s' from '%s' to '%s'",
 													aTrack.aFileName,
 													aTrack.aArtist,
-													(String) aValue));
+													aValue));
 					aTrack.aArtist = (String) aValue;
 				} else if (aColumn == 4) {
 					Log
@@ -313,7 +313,7 @@ public class AlbumModel extends AbstractTableModel implements ActionListener {
 													"Changing album for file '%s' from '%s' to '%s'",
 													aTrack.aFileName,
 													aTrack.aAlbum,
-													(String) aValue));
+													aValue));
 					aTrack.aAlbum = (String) aValue;
 				} else if (aColumn == 5) {
 					Log
@@ -325,7 +325,7 @@ public class AlbumModel extends AbstractTableModel implements ActionListener {
 													"Changing genre for file '%s' from '%s' to '%s'",
 													aTrack.aFileName,
 													aTrack.aGenre,
-													(String) aValue));
+													aValue));
 					aTrack.aGenre = (String) aValue;
 				}
 				if (aWrite) {

@@ -250,7 +250,7 @@ public class FileModel extends AbstractTableModel implements ActionListener {
 									String
 											.format("Changing filename for %s to %s",
 													aTrack.aFileName,
-													(String) aValue));
+													aValue));
 					aTrack.rename((String) aValue);
 					JTagger.get().setMessage("Changes written to file", false);
 					JTagger.get().reloadAllTables();

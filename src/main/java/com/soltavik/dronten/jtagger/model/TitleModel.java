@@ -217,7 +217,7 @@ public class TitleModel extends AbstractTableModel implements ActionListener {
 					lAudioTrack.aTrack = aValue.toString();	
 				}
 				else if (aColumnIndex == 2) {
-					Log.get().addTime(2, String.format("Changing title for file '%s' from '%s' to '%s'", lAudioTrack.aFileName, lAudioTrack.aTitle, (String) aValue));
+					Log.get().addTime(2, String.format("Changing title for file '%s' from '%s' to '%s'", lAudioTrack.aFileName, lAudioTrack.aTitle, aValue));
 					lAudioTrack.aTitle = (String) aValue;
 				}
 				if (lFlush) {

@@ -210,7 +210,7 @@ public class TrackModel extends AbstractTableModel {
 					lAudioTrack.write(lAudioTrack.aType);
 				}
 				else if (aColumnIndex == 1) {
-					Log.get().addTime(2, String.format("Changing filename for %s to %s", lAudioTrack.aFileName, (String) aValue));
+					Log.get().addTime(2, String.format("Changing filename for %s to %s", lAudioTrack.aFileName, aValue));
 					lAudioTrack.rename((String) aValue);
 				}
 			}

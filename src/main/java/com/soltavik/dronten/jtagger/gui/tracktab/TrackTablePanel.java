@@ -98,7 +98,7 @@ public class TrackTablePanel extends JPanel implements ActionListener {
                             // Get index of selected row
                             int selectedRow = lsm.getMinSelectionIndex();
                             // Retrieve the track.
-                            AudioTrack soundtrack = ((TrackModel)aTable.getModel()).getTrack(selectedRow);
+                            AudioTrack soundtrack = getTrackModel().getTrack(selectedRow);
 
                             if (soundtrack != null) {
                                 // Set the track information
