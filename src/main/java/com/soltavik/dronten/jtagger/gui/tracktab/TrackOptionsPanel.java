@@ -284,7 +284,7 @@ public class TrackOptionsPanel extends JPanel implements ActionListener {
         aTitle.setText("");
         aYear.setText("");
         // Both genre combos go back to the default genre string.
-        aGenre.getModel().setSelectedItem((Object) AudioGenre.DEFAULT_STRING);
+        aGenre.getModel().setSelectedItem(AudioGenre.DEFAULT_STRING);
         aGenre2.getModel().setSelectedItem(AudioGenre.DEFAULT_STRING);
         aTrack.setText("");
         aBitRate.setText("");
@@ -404,8 +404,8 @@ public class TrackOptionsPanel extends JPanel implements ActionListener {
             aAudioTrack.aAlbum = aAlbum.getText();
             aAudioTrack.aTitle = aTitle.getText();
             aAudioTrack.aYear = aYear.getText();
-            // An empty ID3v1 genre selection is stored as "Other".
-            aAudioTrack.aGenre = ((String)aGenre.getModel().getSelectedItem()).length() > 0 ? (String)aGenre.getModel().getSelectedItem() : "Other";
+            // An empty ID3v1 genre selection is stored as the default genre.
+            aAudioTrack.aGenre = ((String)aGenre.getModel().getSelectedItem()).length() > 0 ? (String)aGenre.getModel().getSelectedItem() : AudioGenre.DEFAULT_STRING;
             aAudioTrack.aGenre2 = (String)aGenre2.getSelectedItem();
             // An empty track number is stored as "0"
             if (aTrack.getText().length() == 0) {
