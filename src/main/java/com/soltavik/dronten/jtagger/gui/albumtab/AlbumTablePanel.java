@@ -37,9 +37,9 @@ public class AlbumTablePanel extends JPanel {
 		setLayout(new BorderLayout());
 		aTable = new JTable(new AlbumModel());
 		JScrollPane tScroll = new JScrollPane();
-		JPanel tButton = new JPanel();
+		JPanel tBottom = new JPanel();
 		setBorder(BorderFactory.createEmptyBorder(5, 3, 5, 3));
-		tButton.setLayout(new BoxLayout(tButton, BoxLayout.Y_AXIS));
+		tBottom.setLayout(new BoxLayout(tBottom, BoxLayout.Y_AXIS));
 		aTable.getColumnModel().getColumn(0).setMaxWidth(100);
 		aTable.getColumnModel().getColumn(1).setMaxWidth(100);
 		aTable.setShowGrid(false);
@@ -49,7 +49,7 @@ public class AlbumTablePanel extends JPanel {
 		aTable.setToolTipText("Double click to edit track, title, artist or album");
 		tScroll.getViewport().setView(aTable);
 
-		tButton.add(Box.createRigidArea(new Dimension(0, 3)));
+		tBottom.add(Box.createRigidArea(new Dimension(0, 3)));
 		aButtonPanel = ComponentFactory.createPanelWithTwoColumns(1, 3);
 		aTestRenameButton = ComponentFactory.createButton("&Test Update Tags", "", getAlbumModel());
 		aButtonPanel.add(aTestRenameButton);
@@ -57,10 +57,10 @@ public class AlbumTablePanel extends JPanel {
 		aButtonPanel.add(aUndoTestButton);
 		aUpdateTagsButton = ComponentFactory.createButton("Update Tags", "", getAlbumModel());
 		aButtonPanel.add(aUpdateTagsButton);
-		tButton.add(aButtonPanel);
+		tBottom.add(aButtonPanel);
 
 		add(tScroll, BorderLayout.CENTER);
-		add(tButton, BorderLayout.SOUTH);
+		add(tBottom, BorderLayout.SOUTH);
 
 		aTable.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
 			public void valueChanged(ListSelectionEvent aEvent) {

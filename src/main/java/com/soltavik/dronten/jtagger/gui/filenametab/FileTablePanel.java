@@ -34,9 +34,9 @@ public class FileTablePanel extends JPanel {
 		// The table is always built on a FileModel, and getFileModel relies on that for its cast.
 		aTable = new JTable(new FileModel());
 		final JScrollPane aScroll = new JScrollPane();
-		final JPanel aButton = new JPanel();
+		final JPanel aBottom = new JPanel();
 	        setBorder(BorderFactory.createEmptyBorder(5,3,5,3));
-	        aButton.setLayout(new BoxLayout(aButton, BoxLayout.Y_AXIS));
+	        aBottom.setLayout(new BoxLayout(aBottom, BoxLayout.Y_AXIS));
 	        // The first two columns are capped at 100 pixels. Column 2 can grow to 1000, so it
 	        // takes most of the width.
 	        aTable.getColumnModel().getColumn(0).setMinWidth(60);
@@ -56,7 +56,7 @@ public class FileTablePanel extends JPanel {
 		aTable.setToolTipText("Double click to edit filename or track number");
 		aScroll.getViewport().setView(aTable);
 		
-		aButton.add(Box.createRigidArea(new Dimension(0, 3)));
+		aBottom.add(Box.createRigidArea(new Dimension(0, 3)));
 		aButtonPanel = ComponentFactory.createPanelWithTwoColumns(1, 3);
 		// All three buttons send their actions to the FileModel, which acts on them.
 		aTestRenameButton = ComponentFactory.createButton("&Test Rename Files", "", getFileModel());
@@ -65,10 +65,10 @@ public class FileTablePanel extends JPanel {
 		aButtonPanel.add(aUndoTestButton);
 		aUpdateButton = ComponentFactory.createButton("Rename Files", "", getFileModel());
 		aButtonPanel.add(aUpdateButton);
-		aButton.add(aButtonPanel);
+		aBottom.add(aButtonPanel);
 	        
 		add(aScroll, BorderLayout.CENTER);
-		add(aButton, BorderLayout.SOUTH);
+		add(aBottom, BorderLayout.SOUTH);
 		
 		
 		aTable.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
